@@ -1,0 +1,4 @@
+package com.pridavo.baseapp.adapter.listviewadapter;
+
+public abstract class BaseViewHolder {
+}

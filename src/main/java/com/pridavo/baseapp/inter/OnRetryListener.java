@@ -1,0 +1,8 @@
+package com.pridavo.baseapp.inter;
+
+/**
+ * Single-method callback, so it can be passed as an anonymous class.
+ */
+public interface OnRetryListener {
+	void onRetry();
+}
