@@ -249,7 +249,7 @@ public class Network {
                             Gson gson = new Gson();
                             User newUser = gson.fromJson(body, User.class);
                             newUser.setPass(pass);
-                            App.getInstance().getDB().insertUser(user);
+                            App.getInstance().getDB().insertUser(newUser);
                             Response proceed = chain.proceed(request);
                             response = proceed;
                         }
