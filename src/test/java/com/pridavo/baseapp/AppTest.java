@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import com.pridavo.baseapp.view.activity.login.LoginActivity;
+import com.pridavo.wjtjj.R;
+
 import backend.Backend;
 
 /**
@@ -75,6 +78,20 @@ public abstract class AppTest {
 
 	protected static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Logs in through the real LoginActivity, which keeps the user in the local database. */
+	protected static void login(String phone, String pass) throws Exception {
+		final LoginActivity login = start(LoginActivity.class, new Intent());
+		type(login, R.id.login_name, phone);
+		type(login, R.id.login_pass, pass);
+		click(login, R.id.btn_login);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return login.isFinishing();
+			}
+		});
 	}
 
 	protected static void click(Activity activity, int id) {
