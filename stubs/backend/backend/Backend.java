@@ -156,6 +156,16 @@ public class Backend implements HttpHandler {
         return null;
     }
 
+    /** 某条记录收到的全部评论内容（含待审核的），测试用。 */
+    public synchronized List<String> comments(String parentModule, String recordId) {
+        List<String> l = new ArrayList<String>();
+        for (JsonElement e : comments) {
+            JsonObject c = e.getAsJsonObject();
+            if (s(c, "parentModule").equals(parentModule) && s(c, "recordId").equals(recordId)) l.add(s(c, "content"));
+        }
+        return l;
+    }
+
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
         try {

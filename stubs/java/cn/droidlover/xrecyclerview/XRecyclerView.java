@@ -212,7 +212,12 @@ public class XRecyclerView extends RecyclerView {
             } else if (viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) {
                 view = footers.get(viewType - TYPE_FOOTER);
             } else {
-                return inner.onCreateViewHolder(parent, viewType);
+                // 行布局不带父容器充入时没有 LayoutParams，同头部一样占满宽度
+                ViewHolder holder = inner.onCreateViewHolder(parent, viewType);
+                if (holder.itemView.getLayoutParams() == null) {
+                    holder.itemView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                }
+                return holder;
             }
             if (view.getLayoutParams() == null) {
                 view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
