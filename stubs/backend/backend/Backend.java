@@ -57,6 +57,9 @@ public class Backend implements HttpHandler {
     private static final Pattern BANNER_PIC = Pattern.compile("/userfiles/banner/(\\w+)\\.png");
     private static final Pattern COVER_PIC = Pattern.compile("/userfiles/ebook/cover/(\\w+)\\.png");
 
+    /** 为 true 时登录接口应答 503（测试用），reset 时复原。 */
+    public volatile boolean loginDown;
+
     /** 短信网关替身的发送记录，每条 "SMS <phone> <code>"。 */
     public final List<String> smsLog = new CopyOnWriteArrayList<String>();
 
@@ -137,6 +140,7 @@ public class Backend implements HttpHandler {
         smsCodes = new HashMap<String, String>();
         uploads = new HashMap<String, byte[]>();
         smsLog.clear();
+        loginDown = false;
     }
 
     /** 更新接口给出的最新版本（测试用）。 */
@@ -215,6 +219,10 @@ public class Backend implements HttpHandler {
 
         // 无需会话的接口
         if (name.equals("login")) {
+            if (loginDown) {
+                send(ex, 503, "text/plain;charset=UTF-8", "unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonObject u = find(users, "loginName", f.get("username"));
             if (u == null || !s(u, "password").equals(f.get("password"))) {
                 reply(ex, fail("用户名或密码错误", "1"));

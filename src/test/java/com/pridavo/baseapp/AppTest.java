@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -90,6 +92,22 @@ public abstract class AppTest {
 			@Override
 			public Boolean call() {
 				return login.isFinishing();
+			}
+		});
+	}
+
+	/** The box of the page's LoadingView: icon, text, retry button. */
+	protected static ViewGroup loadingBox(Activity activity) {
+		return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fl_loading)).getChildAt(0);
+	}
+
+	/** Waits until the page's LoadingView shows its empty state with the given text. */
+	protected static void waitForEmpty(final Activity activity, final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ((TextView) loadingBox(activity).getChildAt(1)).getText().toString().equals(text)
+						&& loadingBox(activity).getChildAt(2).getVisibility() == View.VISIBLE;
 			}
 		});
 	}

@@ -122,7 +122,7 @@ public class BaseMRecyclerAdapter<T> extends RecyclerAdapter<T, BaseHolder<T>> {
 				try {
 					Class superClassGenricType = GenericsUtils.getSuperClassGenricType(clazz);
 					if (TextUtils.equals(t.getClass().getName(), superClassGenricType.getName())) {
-						com.pridavo.baseapp.utils.T.showShort(superClassGenricType.getClass().getSimpleName());
+						Log.d("baseRecyclerAdapter", superClassGenricType.getSimpleName());
 						int index = mClazzs.indexOf(clazz);
 						return mTypes.get(index);
 					}

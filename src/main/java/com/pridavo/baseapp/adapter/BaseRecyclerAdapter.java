@@ -38,7 +38,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerAdapter<T, BaseHolder<T>> {
                 return constructor.newInstance(view);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("cannot create " + mClazz.getName() + " from a view", e);
         }
         return null;
     }

@@ -102,7 +102,8 @@ public interface APIService {
 
     @Multipart
     @POST("http://203.0.113.10:8080/stats/a/sys/user/msUpdateUserInfo;JSESSIONID={JSESSIONID}")
-    Observable<PersonInfoDTO> uploadUserInfo(@Part("nickName") RequestBody nickName,
+    Observable<PersonInfoDTO> uploadUserInfo(@Path("JSESSIONID") String jsessionid,
+                                             @Part("nickName") RequestBody nickName,
                                              @Part("name") RequestBody name,
                                              @Part("profession") RequestBody profession,
                                              @Part("address") RequestBody address,
@@ -158,7 +159,7 @@ public interface APIService {
     @FormUrlEncoded
     @POST("http://203.0.113.10:8080/stats/a/message/messageCoo/msgReceiveList;JSESSIONID={JSESSIONID}")
     Observable<List<LiuyanBean>> getMsgList(@Path("JSESSIONID") String jsessionid,
-                                            @Field("") String pageSize);
+                                            @Field("pageSize") String pageSize);
 
     @POST("http://203.0.113.10:8080/stats/a/message/messageCoo/uploadMsg;JSESSIONID={JSESSIONID}")
     @FormUrlEncoded

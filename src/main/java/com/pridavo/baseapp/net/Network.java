@@ -125,8 +125,9 @@ public class Network {
         return loginService;
     }
 
+    private static ExecutorService customExecutor = Executors.newFixedThreadPool(1);
+
     public static APIService getDownloadService(String downloadKey, int position) {
-        ExecutorService customExecutor = Executors.newFixedThreadPool(1);
         OkHttpClient client = new OkHttpClient().newBuilder()
                 .readTimeout(5, TimeUnit.SECONDS)
                 .connectTimeout(5, TimeUnit.SECONDS)
@@ -241,7 +242,7 @@ public class Network {
                             Call<JsonObject> objectCall = Network.getloginService().reLogin(loginName, pass, "true");
                             retrofit2.Response<JsonObject> execute = objectCall.execute();
                             JsonObject body = execute.body();
-                            if (!body.has("sessionid")) {
+                            if (body == null || !body.has("sessionid")) {
                                 L.d(TAG, "--->自动登录失败");
                                 throw new ExtraApiException("failed", "请重新登录");
                             }

@@ -70,7 +70,7 @@ public class Utils {
 		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Asks for at most one task, the top of the stack.
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
-		if (runningTaskInfos != null)
+		if (runningTaskInfos != null && !runningTaskInfos.isEmpty())
 			return (runningTaskInfos.get(0).topActivity).toString();
 		else
 			return null;
@@ -212,7 +212,8 @@ public class Utils {
 		long hours = (diff / (60 * 60 * 1000) - days * 24);
 		long minutes = diff / (60 * 1000);
 		long seconds = diff / 1000;
-		if (Integer.parseInt(String.valueOf(days)) >= 1) {
+		// A time in the future (diff below 0) is shown as its date too.
+		if (Integer.parseInt(String.valueOf(days)) >= 1 || diff < 0) {
 			return date1.contains(" ") ? date1.split(" ")[0] : date1;
 		} else {
 			// Anything under one hour old shows 刚刚.
@@ -440,9 +441,9 @@ public class Utils {
 
 	//float转String数据小于1小数点前面会丢失
 	public static String decimalFormat(float f) {
-		// ".00" writes no integer digit for values below 1 and rounds half-even to two places, so
-		// 0.5f becomes ".50". The "0" prefix turns that into "0.50".
-		DecimalFormat decimalFormat=new DecimalFormat(".00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+		// "0.00" writes at least one integer digit and rounds half-even to two places, so 0.5f
+		// becomes "0.50" and -0.5f "-0.50".
+		DecimalFormat decimalFormat=new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
 		String format=decimalFormat.format(f);//format 返回的是字符串
 		if (format.startsWith(".")) {
 			return "0"+format;

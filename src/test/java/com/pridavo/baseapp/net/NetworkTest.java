@@ -46,6 +46,15 @@ public class NetworkTest extends AppTest {
 		waitForToast("请重新登录");
 	}
 
+	@Test
+	public void reLoginRefusedByTheServerAsksToLogInAgain() throws Exception {
+		login("13800000001", "123456");
+		backend.reset();
+		backend.loginDown = true;// 重新登录得到 503，没有应答体
+		start(LiuyanActivity.class, new Intent());
+		waitForToast("请重新登录");
+	}
+
 	/** 打开留言页，等留言列表到达 */
 	private static LiuyanActivity openMessages() throws Exception {
 		final LiuyanActivity liuyan = start(LiuyanActivity.class, new Intent());

@@ -41,6 +41,10 @@ public class PDFPagerAdapter extends PagerAdapter {
         return page;
     }
 
+    /** The library's release of its renderer; this stand-in holds no renderer or descriptor. */
+    public void close() {
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);

@@ -23,6 +23,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 @SuppressLint("ValidFragment")
 public class BaseListActivity<T> extends BaseActivity implements View.OnClickListener {
@@ -36,6 +37,7 @@ public class BaseListActivity<T> extends BaseActivity implements View.OnClickLis
     protected OnDoMoreThingListener doMoreThingListener;
     protected LoadingView loadingView;
     protected PullXRecyclerView recyclerView;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public interface OnRefreshLoadMoreListener {
         void onRefresh();
@@ -134,7 +136,7 @@ public class BaseListActivity<T> extends BaseActivity implements View.OnClickLis
     }
 
     protected void sendListRequest(final int pageNo, Observable<List<T>> obx) {
-        obx.subscribeOn(Schedulers.io())
+        mSubscriptions.add(obx.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -179,7 +181,13 @@ public class BaseListActivity<T> extends BaseActivity implements View.OnClickLis
                         }
                         xContentLayout.getRecyclerView().setPage(pageNo, MAX_PAGE);
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSubscriptions.unsubscribe();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.pridavo.baseapp.utils.PermissionUtil;
+import com.pridavo.baseapp.utils.T;
 import com.pridavo.wjtjj.R;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
@@ -66,6 +67,7 @@ public class PDFReadActivity extends BaseActivity implements DownloadFile.Listen
     @Override
     public void onFailure(Exception e) {
         pb_bar.setVisibility(View.GONE);
+        T.showShort("文档加载失败");
     }
 
     @Override
@@ -77,6 +79,14 @@ public class PDFReadActivity extends BaseActivity implements DownloadFile.Listen
     @Override
     public int getContentLayout() {
         return R.layout.activity_pdfread;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
     }
 
     private void updateLayout() {

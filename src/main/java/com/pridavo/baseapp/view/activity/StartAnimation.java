@@ -30,6 +30,7 @@ public class StartAnimation extends BaseActivity {
     private CustomDialog mNoticeDialog;
     private CustomDialog mprotocolDialog;
     SPUtils sp;
+    private Handler mHandler = new Handler();
 
     @Override
     public int getContentLayout() {
@@ -50,7 +51,7 @@ public class StartAnimation extends BaseActivity {
         tv_version.setText("v " + ContextUtils.getLocalVersionName(this));
         sp = new SPUtils(this);
         if (sp.getUserProtocolNotice().equals("1")) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     redirectTo();
@@ -59,6 +60,13 @@ public class StartAnimation extends BaseActivity {
         } else {
             NoticeDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 离开启动页后不再跳转登录页
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void redirectTo() {
@@ -126,7 +134,7 @@ public class StartAnimation extends BaseActivity {
             public void onClick(View v) {
                 mNoticeDialog.dismiss();
                 sp.setUserProtocolNotice("1");
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         redirectTo();

@@ -198,11 +198,12 @@ public class X5WebActivity extends BaseActivity implements TbsReaderView.ReaderC
         super.onDestroy();
         mTbsReaderView.onStop();
         // This runs only while no complete file exists. It cancels the tagged request and removes
-        // the partial file and the temp folder. Any exception from the deletes is ignored.
+        // the partial file and the temp folder, if initDoc ran at all (it waits for the storage
+        // permission). Any exception from the deletes is ignored.
         if (!fileDownload) {
             //若是下载时退出这里会做取消下载并删除本地文件
             OkGo.getInstance().cancelTag(this);
-            if (unDownFile.exists()) {
+            if (unDownFile != null && unDownFile.exists()) {
                 try {
                     FileUtils.delFile(unDownFile.getAbsolutePath());
                     FileUtils.delFolder(tbsReaderTemp);

@@ -190,6 +190,22 @@ public class HomeHeadView extends RelativeLayout {
         }, mAutoTime, mAutoTime);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 重新显示时恢复轮播：已有的轮播图重设一次，计时随之重建
+        if (mPicAdapterList != null) {
+            setBannerData(mPicAdapterList);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // 离开窗口（页面关闭）时停止轮播计时，计时线程不再持有本视图和页面
+        timer.cancel();
+    }
+
     /**
      * Requests banners with the current user's session id and an empty second argument. observeOn
      * delivers onNext on the main thread, so setBannerData can touch views directly. On error only

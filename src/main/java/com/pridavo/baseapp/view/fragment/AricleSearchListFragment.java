@@ -119,6 +119,7 @@ public class AricleSearchListFragment extends BaseListFragment implements View.O
      * field is named explicitly below.
      */
     private void getAricles(int pageNo, int pageSize,final String parentType, String chileType,String isCollect) {
+        final String keyWords = et_keywords.getText().toString().trim();
 
         setArticleListener(new BaseListFragment.OnArticleListener() {
             @Override
@@ -127,9 +128,8 @@ public class AricleSearchListFragment extends BaseListFragment implements View.O
                 for (int i=0;i<article.size();i++){
                     ArticleDTO articleDTO=article.get(i);
                     articleDTO.setParentId(AricleSearchListFragment.this.parentType);
-                    // The keyword is read when the response arrives, so every item is stamped with
-                    // the text present at that moment.
-                    articleDTO.setKeyWords(et_keywords.getText().toString().trim());
+                    // Every item is stamped with the keyword that was searched for.
+                    articleDTO.setKeyWords(keyWords);
                     // This uses the childType field, so the "0" fallback is never stamped onto
                     // items.
                     if(!TextUtils.isEmpty(childType)){
@@ -164,7 +164,7 @@ public class AricleSearchListFragment extends BaseListFragment implements View.O
         });
 
         sendListRequest(pageNo, Network.getAPIService().getArticle(getSessionid(),String.valueOf(pageNo), String.valueOf(pageSize),
-                parentType, chileType,isCollect,et_keywords.getText().toString().trim()));
+                parentType, chileType,isCollect,keyWords));
     }
 
     private void setEdit() {
@@ -207,7 +207,8 @@ public class AricleSearchListFragment extends BaseListFragment implements View.O
                         //网络请求
                         xContentLayout.setVisibility(View.VISIBLE);
 
-                        // Starts from the current MAX_PAGE; only refresh and retry reset it to 1.
+                        // A new search starts from the first page and replaces the old results.
+                        MAX_PAGE = 1;
                         getAricles(MAX_PAGE, PAGE_SIZE,parentType, TextUtils.isEmpty(childType)?"0":childType,isCollect);
                     }
                 }

@@ -44,8 +44,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void bindView(Bundle savedInstanceState) {
         setTitlebarTitle(getResources().getString(R.string.app_name));
-        // Must run before addData, because initAdapter is what creates the adapter.
+        // Must run before addData, because initAdapter is what creates the adapter. A kept adapter
+        // is cleared first, so a recreated view shows the grid once.
         initAdapter(xContentLayout.getRecyclerView());
+        adapter.clearData();
         adapter.addData(buildData());
         xContentLayout.getRecyclerView().setPage(MAX_PAGE, MAX_PAGE);
     }
@@ -86,9 +88,11 @@ public class HomeFragment extends BaseFragment {
         });
 
         // Assigned here, before any refresh can fire, because the refresh runnable calls
-        // homeHeadView.getBanner().
-        homeHeadView = new HomeHeadView(getActivity());
-        recyclerView.addHeaderView(homeHeadView);
+        // homeHeadView.getBanner(). The kept root view keeps its header, so it is added once.
+        if (homeHeadView == null) {
+            homeHeadView = new HomeHeadView(getActivity());
+            recyclerView.addHeaderView(homeHeadView);
+        }
         xContentLayout.showContent();
 
     }

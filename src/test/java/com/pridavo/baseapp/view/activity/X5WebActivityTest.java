@@ -106,6 +106,15 @@ public class X5WebActivityTest extends AppTest {
 	}
 
 	@Test
+	public void closingWithoutStoragePermissionLoadsNothing() {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ActivityController<X5WebActivity> controller = Robolectric.buildActivity(X5WebActivity.class,
+				ebook(BOOK, "第六次人口普查资料")).setup();
+		controller.pause().stop().destroy();
+		assertFalse(new File(Constant.FILE_DOWN_CACHE, "rkpc-2010.pdf").exists());
+	}
+
+	@Test
 	public void leavingMidDownloadRemovesThePartialFile() throws Exception {
 		// a banner of type 4 opens the year book without a name
 		Intent banner = new Intent(RuntimeEnvironment.getApplication(), X5WebActivity.class)

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,12 +16,18 @@ import android.widget.TextView;
 
 import com.pridavo.baseapp.AppTest;
 import com.pridavo.baseapp.model.allzb.Cell;
+import com.pridavo.baseapp.view.childview.HomeHeadView;
 import com.pridavo.baseapp.view.activity.home.HomeActivity;
 import com.pridavo.wjtjj.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
@@ -27,13 +35,15 @@ import cn.droidlover.xrecyclerview.pullrefresh.PullXRecyclerView;
 
 public class HomeFragmentTest extends AppTest {
 
+	private ActivityController<HomeActivity> controller;
 	private HomeActivity home;
 	private ViewPager banners;
 
 	/** Logs in, opens home and waits for the banners the stand-in holds. */
 	private PullXRecyclerView openHome() throws Exception {
 		login("13800000001", "123456");
-		home = start(HomeActivity.class, new Intent());
+		controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+		home = controller.get();
 		shadowOf(home).clearNextStartedActivities();// the permission request
 		banners = (ViewPager) home.findViewById(R.id.main_viewPager);
 		waitFor(new Callable<Boolean>() {
@@ -111,5 +121,30 @@ public class HomeFragmentTest extends AppTest {
 		});
 		assertEquals(routes.length, banners.getAdapter().getCount());
 		assertEquals(10, grid.getAdapter().getItemCount());
+	}
+
+	@Test
+	public void recreatedViewShowsTheGridOnceAndClosingStopsTheBanners() throws Exception {
+		PullXRecyclerView grid = openHome();
+		FragmentManager fm = home.getSupportFragmentManager();
+		Fragment fragment = fm.getFragments().get(0);
+		fm.beginTransaction().detach(fragment).commitNow();
+		fm.beginTransaction().attach(fragment).commitNow();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(10, grid.getAdapter().getItemCount());
+
+		HomeHeadView head = (HomeHeadView) grid.findViewHolderForAdapterPosition(0).itemView;
+		controller.pause().stop().destroy();
+		Field field = HomeHeadView.class.getDeclaredField("timer");
+		field.setAccessible(true);
+		try {
+			((Timer) field.get(head)).schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 60000);
+			throw new AssertionError("the banner timer still runs");
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 }

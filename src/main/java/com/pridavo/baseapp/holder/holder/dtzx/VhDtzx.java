@@ -69,8 +69,10 @@ public class VhDtzx extends BaseHolder<ArticleDTO> {
         } else {
             if(title.contains(keyWords)){
                 // Every occurrence of the keyword is wrapped in a font tag. For example, title
-                // "ab" with keyword "b" becomes "a<font color='#0066C1'>b</font>".
-                String replace = title.replace(keyWords, "<font color='#0066C1'>" + keyWords + "</font>");
+                // "ab" with keyword "b" becomes "a<font color='#0066C1'>b</font>". Both are
+                // escaped first, so "<" or "&" in them stays text.
+                String replace = TextUtils.htmlEncode(title).replace(TextUtils.htmlEncode(keyWords),
+                        "<font color='#0066C1'>" + TextUtils.htmlEncode(keyWords) + "</font>");
                 tv_title.setText(Html.fromHtml(replace));
             }else{
                 tv_title.setText(title);

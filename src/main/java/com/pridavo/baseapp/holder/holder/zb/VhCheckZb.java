@@ -43,14 +43,16 @@ public class VhCheckZb extends BaseHolder<CheckZbDTO> {
 		cb_zb.setChecked(!TextUtils.equals("0", data.getIs_collect()));
 		tv_zb_name.setText(data.getIndicator_name());
 		String reporting_cycle = data.getReporting_cycle();
-		// Codes 1, 2 and 3 get a label. Any other value leaves the text as it was, which in a
-		// reused row is the earlier item's label.
+		// Codes 1, 2 and 3 get a label. Any other value clears it, so a reused row does not keep
+		// the earlier item's label.
 		if(TextUtils.equals("1", reporting_cycle)){
 			tv_zb_cycle.setText("月报");
 		}else if(TextUtils.equals("2", reporting_cycle)){
 			tv_zb_cycle.setText("季报");
 		}else if(TextUtils.equals("3", reporting_cycle)){
 			tv_zb_cycle.setText("年报");
+		}else{
+			tv_zb_cycle.setText("");
 		}
 
 		// Listeners are replaced on every bind so they capture this bind's mPosition. By the time

@@ -86,13 +86,14 @@ public class AllDetails2Activity extends BaseActivity {
                 .withbtnEmptyText("重新获取数据")
                 .withReLoad(false)
                 .withOnRetryListener(new OnRetryListener() {
-                    // Retry only puts the loading view back into its loading state and hides the
-                    // WebView. It sends no request itself.
+                    // Retry puts the loading view back into its loading state, hides the WebView
+                    // and requests the indicator's data again.
                     @Override
                     public void onRetry() {
                         fl_loading.setVisibility(View.VISIBLE);
                         fl_loading.setState(LoadingState.STATE_LOADING);
                         webView.setVisibility(View.GONE);
+                        getZbDetail(cell.getReportingCycle(), cell.getIndicatorId());
                     }
                 })
                 .build();
@@ -165,8 +166,8 @@ public class AllDetails2Activity extends BaseActivity {
      */
     @JavascriptInterface
     public String getZbDetailFromBi(final String title, final String reportingCycle, final String indicatorId) {
-        // This changes mTitle in this instance too. The delayed drawBI step sets the header from
-        // mTitle.
+        // This changes mTitle in this instance too; the delayed drawBI step sets the header from
+        // this screen's own cell.
         mTitle = title;
         Cell tempCell = new Cell();
         tempCell.setIndicatorName(title);
@@ -213,9 +214,9 @@ public class AllDetails2Activity extends BaseActivity {
                                     }
                                 });
                                 webView.scrollTo(0, 0);
-                                // The header shows mTitle, which getZbDetailFromBi may have
-                                // replaced after the request started.
-                                tv_indicator_name.setText(mTitle);
+                                // The header shows this screen's indicator, even after
+                                // getZbDetailFromBi opened another one.
+                                tv_indicator_name.setText(cell.getIndicatorName());
                             }
                         }, delayMillis);
                     }
@@ -228,6 +229,7 @@ public class AllDetails2Activity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        fl_loading.setState(LoadingState.STATE_EMPTY);
                     }
                 });
     }

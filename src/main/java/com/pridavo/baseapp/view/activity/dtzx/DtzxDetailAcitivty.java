@@ -113,6 +113,7 @@ public class DtzxDetailAcitivty extends BaseActivity {
                         fl_loading.setVisibility(View.VISIBLE);
                         fl_loading.setState(LoadingState.STATE_LOADING);
                         webView.setVisibility(View.GONE);
+                        getArticleDetail(articleId, parentId, childId);
                     }
                 })
                 .build();
@@ -253,6 +254,15 @@ public class DtzxDetailAcitivty extends BaseActivity {
                 .subscribe(new BaseSubscriber<ArticleDTO>() {
                     @Override
                     public void onNext(ArticleDTO articleDTO) {
+                        // 打开时没有正文地址的，取详情给出的地址
+                        if (htmlPath == null) {
+                            htmlPath = articleDTO.getHtmlPath();
+                            if (htmlPath != null) {
+                                loadWebWithUrl("http://203.0.113.10:8080/wjtjjgl/" + htmlPath);
+                            } else {
+                                fl_loading.setState(LoadingState.STATE_EMPTY);
+                            }
+                        }
                     }
 
                     @Override
@@ -263,7 +273,9 @@ public class DtzxDetailAcitivty extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-
+                        if (htmlPath == null) {
+                            fl_loading.setState(LoadingState.STATE_EMPTY);
+                        }
                     }
                 });
     }

@@ -39,6 +39,7 @@ public class HomeActivity extends BaseActivity {
     private TextView[] mTabTexts;
     private View[] mTabViews;
     private FrameLayout mAnimViewGroup;
+    private Handler mHandler = new Handler();
 
     @Override
     public int getContentLayout() {
@@ -50,7 +51,7 @@ public class HomeActivity extends BaseActivity {
         initFragment();
         EventBus.getDefault().register(this);
         requestPermission();
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 new SPUtils(HomeActivity.this).setIMEI(ContextUtils.getImei(HomeActivity.this));
             }
@@ -79,6 +80,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -128,9 +130,18 @@ public class HomeActivity extends BaseActivity {
         mFragments.add(new SettingFragment());
 
         mFragmentManager = getSupportFragmentManager();
-        mFragmentManager.beginTransaction().add(R.id.content_frame, mFragments.get(0)).
-                add(R.id.content_frame, mFragments.get(1)).
-                add(R.id.content_frame, mFragments.get(2)).hide(mFragments.get(1)).
+        // 页面重建时沿用系统恢复的Fragment，回到第一个Tab
+        if (mFragmentManager.findFragmentByTag("0") != null) {
+            for (int i = 0; i < 3; i++) {
+                mFragments.set(i, mFragmentManager.findFragmentByTag(String.valueOf(i)));
+            }
+            mFragmentManager.beginTransaction().show(mFragments.get(0)).hide(mFragments.get(1)).
+                    hide(mFragments.get(2)).commitAllowingStateLoss();
+            return;
+        }
+        mFragmentManager.beginTransaction().add(R.id.content_frame, mFragments.get(0), "0").
+                add(R.id.content_frame, mFragments.get(1), "1").
+                add(R.id.content_frame, mFragments.get(2), "2").hide(mFragments.get(1)).
                 hide(mFragments.get(2)).commitAllowingStateLoss();
     }
 

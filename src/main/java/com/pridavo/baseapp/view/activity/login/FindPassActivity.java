@@ -166,6 +166,7 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onNext(CommonResult result) {
                 T.showShort("重置成功，请登录!");
+                ProgressUtils.dismiss();
                 AppManager.getAppManager().finishAllActivityAndExit(FindPassActivity.this);
                 startActivity(new Intent(FindPassActivity.this, LoginActivity.class));
             }

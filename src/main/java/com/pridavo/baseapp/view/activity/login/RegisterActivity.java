@@ -187,6 +187,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onNext(CommonResult commonResult) {
                         T.showShort("注册成功，请登录!");
+                        ProgressUtils.dismiss();
                         AppManager.getAppManager().finishAllActivityAndExit(RegisterActivity.this);
                         startActivity(new Intent(RegisterActivity.this,LoginActivity.class));
                     }

@@ -29,6 +29,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -37,6 +38,7 @@ import rx.schedulers.Schedulers;
  * Edits the stored user's profile and optional avatar, then saves the server's reply locally.
  */
 public class MyInfoActivity extends BaseActivity {
+    private Subscription mSubscription;
 
     @Bind(R.id.sdv_tx)
     SimpleDraweeView sdv_tx;
@@ -145,7 +147,7 @@ public class MyInfoActivity extends BaseActivity {
             body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         }
 
-        Network.getAPIService().uploadUserInfo(
+        mSubscription = Network.getAPIService().uploadUserInfo(getSessionid(),
                 RequestBody.create(null, nickName),
                 RequestBody.create(null, realName),
                 RequestBody.create(null, job),
@@ -195,6 +197,14 @@ public class MyInfoActivity extends BaseActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override

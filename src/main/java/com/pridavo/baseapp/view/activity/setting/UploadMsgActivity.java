@@ -14,6 +14,7 @@ import com.pridavo.baseapp.utils.T;
 import com.pridavo.baseapp.view.activity.BaseActivity;
 import com.pridavo.wjtjj.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -26,6 +27,7 @@ public class UploadMsgActivity extends BaseActivity {
 
     @Bind(R.id.edt_upload_msg)
     EditText edt_upload_msg;
+    private Subscription mSubscription;
     @Override
     public int getContentLayout() {
         return R.layout.activity_upload;
@@ -61,7 +63,7 @@ public class UploadMsgActivity extends BaseActivity {
      *
      */
     public void uploadMsg(String msgs){
-        Network.getAPIService().uploadMsg(getSessionid(),msgs)
+        mSubscription = Network.getAPIService().uploadMsg(getSessionid(),msgs)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -97,5 +99,13 @@ public class UploadMsgActivity extends BaseActivity {
                         ProgressUtils.dismiss();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 }

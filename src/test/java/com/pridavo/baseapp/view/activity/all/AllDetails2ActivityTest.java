@@ -134,6 +134,19 @@ public class AllDetails2ActivityTest extends AppTest {
 		assertEquals("failed 指标不存在", bi.get("result").getAsString() + " " + bi.get("msg").getAsString());
 	}
 
+	@Test
+	public void failedRequestShowsRetryThatLoadsAgain() throws Exception {
+		login("13800000001", "123456");
+		backend.reset();
+		backend.loginDown = true;// 指标请求失败
+		AllDetails2Activity detail = open("2", "规模以上工业总产值");
+		waitForEmpty(detail, "暂无数据");
+		backend.loginDown = false;
+		loadingBox(detail).getChildAt(2).performClick();
+		assertEquals("2", drawn("drawBI", 1).getAsJsonObject("data").get("indicatorId").getAsString());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.webView).getVisibility());
+	}
+
 	/** 像首页轮播图那样: 只带名称、周期和 id 的 Cell */
 	private static AllDetails2Activity open(String id, String name) {
 		Cell cell = new Cell();

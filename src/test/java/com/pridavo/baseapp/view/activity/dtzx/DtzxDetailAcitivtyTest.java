@@ -68,4 +68,23 @@ public class DtzxDetailAcitivtyTest extends AppTest {
 		assertEquals("9 0 901", comment.getStringExtra("parentId") + " " + comment.getStringExtra("childId") + " "
 				+ comment.getStringExtra("articleId"));
 	}
+
+	@Test
+	public void emptyPageRetriesAndShowsTheArticlesPage() throws Exception {
+		login("13800000001", "123456");
+		backend.reset();
+		backend.loginDown = true;// 详情请求失败
+		detail = start(DtzxDetailAcitivty.class, new Intent().putExtra("parentId", "9").putExtra("articleId", "901"));
+		waitForToast("请重新登录");
+		waitForEmpty(detail, "暂无数据");
+		backend.loginDown = false;
+		loadingBox(detail).getChildAt(2).performClick();
+		final WebView web = (WebView) detail.findViewById(R.id.webView);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "http://203.0.113.10:8080/wjtjjgl/html/article/901.html".equals(shadowOf(web).getLastLoadedUrl());
+			}
+		});
+	}
 }

@@ -14,6 +14,8 @@ import com.pridavo.baseapp.AppTest;
 import com.pridavo.wjtjj.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -58,5 +60,15 @@ public class HomeActivityTest extends AppTest {
 		assertFalse(home.isFinishing());
 		back(home);
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void recreatedHomeKeepsItsThreeTabs() throws Exception {
+		login("13800000001", "123456");
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+		click(controller.get(), R.id.tab_3);
+		controller.recreate();
+		assertEquals(3, controller.get().getSupportFragmentManager().getFragments().size());
+		assertEquals(0, shownTab(controller.get()));
 	}
 }

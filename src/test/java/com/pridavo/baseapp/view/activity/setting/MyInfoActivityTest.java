@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.pridavo.baseapp.AppTest;
 import com.pridavo.baseapp.app.App;
 import com.pridavo.baseapp.model.User;
+import com.pridavo.baseapp.utils.SPUtils;
 import com.pridavo.wjtjj.R;
 
 import org.junit.Test;
@@ -79,6 +80,15 @@ public class MyInfoActivityTest extends AppTest {
 		MyInfoActivity again = start(MyInfoActivity.class, new Intent());
 		assertEquals("张统计", text(again, R.id.edt_nick));
 		assertEquals("城北街道", text(again, R.id.edt_address));
+	}
+
+	@Test
+	public void updateCarriesTheSessionInItsAddress() throws Exception {
+		login("13800000002", "123456");
+		new SPUtils(App.getInstance()).setCookie("");// 会话只在地址里
+		String session = App.getInstance().getDB().getUser().getSessionid();
+		saveAndWait(start(MyInfoActivity.class, new Intent()));
+		assertEquals(session, App.getInstance().getDB().getUser().getSessionid());// 不必重新登录
 	}
 
 	@Test
