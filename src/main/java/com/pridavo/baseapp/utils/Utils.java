@@ -441,12 +441,16 @@ public class Utils {
 
 	//float转String数据小于1小数点前面会丢失
 	public static String decimalFormat(float f) {
-		// "0.00" writes at least one integer digit and rounds half-even to two places, so 0.5f
-		// becomes "0.50" and -0.5f "-0.50".
-		DecimalFormat decimalFormat=new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+		// ".00" writes no integer digit for values below 1 and rounds half-even to two places, so
+		// 0.5f becomes ".50" and -0.5f "-.50". The "0" put before the point turns them into "0.50"
+		// and "-0.50".
+		DecimalFormat decimalFormat=new DecimalFormat(".00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
 		String format=decimalFormat.format(f);//format 返回的是字符串
 		if (format.startsWith(".")) {
 			return "0"+format;
+		}
+		if (format.startsWith("-.")) {
+			return "-0"+format.substring(1);
 		}
 		return format;
 	}
