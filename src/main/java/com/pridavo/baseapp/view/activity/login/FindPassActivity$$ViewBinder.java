@@ -1,9 +1,5 @@
 package com.pridavo.baseapp.view.activity.login;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-
 import butterknife.ButterKnife;
 
 import com.pridavo.wjtjj.R;
@@ -12,11 +8,11 @@ public class FindPassActivity$$ViewBinder<T extends FindPassActivity> implements
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.btn_reset_pass = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_reset_pass, "field 'btn_reset_pass'"), R.id.btn_reset_pass, "field 'btn_reset_pass'");
-        target.edt_phone_num = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edt_phone_num, "field 'edt_phone_num'"), R.id.edt_phone_num, "field 'edt_phone_num'");
-        target.btn_send_code = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_send_code, "field 'btn_send_code'"), R.id.btn_send_code, "field 'btn_send_code'");
-        target.edt_yz_code = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edt_yz_code, "field 'edt_yz_code'"), R.id.edt_yz_code, "field 'edt_yz_code'");
-        target.login_pass = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.login_pass, "field 'login_pass'"), R.id.login_pass, "field 'login_pass'");
+        target.btn_reset_pass = finder.castView(finder.findRequiredView(source, R.id.btn_reset_pass, "field 'btn_reset_pass'"), R.id.btn_reset_pass, "field 'btn_reset_pass'");
+        target.edt_phone_num = finder.castView(finder.findRequiredView(source, R.id.edt_phone_num, "field 'edt_phone_num'"), R.id.edt_phone_num, "field 'edt_phone_num'");
+        target.btn_send_code = finder.castView(finder.findRequiredView(source, R.id.btn_send_code, "field 'btn_send_code'"), R.id.btn_send_code, "field 'btn_send_code'");
+        target.edt_yz_code = finder.castView(finder.findRequiredView(source, R.id.edt_yz_code, "field 'edt_yz_code'"), R.id.edt_yz_code, "field 'edt_yz_code'");
+        target.login_pass = finder.castView(finder.findRequiredView(source, R.id.login_pass, "field 'login_pass'"), R.id.login_pass, "field 'login_pass'");
     }
 
     @Override

@@ -1,10 +1,5 @@
 package com.pridavo.baseapp.view.activity.login;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.pridavo.wjtjj.R;
@@ -13,11 +8,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.btn_login = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_login, "field 'btn_login'"), R.id.btn_login, "field 'btn_login'");
-        target.login_name = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.login_name, "field 'login_name'"), R.id.login_name, "field 'login_name'");
-        target.login_pass = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.login_pass, "field 'login_pass'"), R.id.login_pass, "field 'login_pass'");
-        target.tv_go_register = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_go_register, "field 'tv_go_register'"), R.id.tv_go_register, "field 'tv_go_register'");
-        target.tv_forget_pass = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_forget_pass, "field 'tv_forget_pass'"), R.id.tv_forget_pass, "field 'tv_forget_pass'");
+        target.btn_login = finder.castView(finder.findRequiredView(source, R.id.btn_login, "field 'btn_login'"), R.id.btn_login, "field 'btn_login'");
+        target.login_name = finder.castView(finder.findRequiredView(source, R.id.login_name, "field 'login_name'"), R.id.login_name, "field 'login_name'");
+        target.login_pass = finder.castView(finder.findRequiredView(source, R.id.login_pass, "field 'login_pass'"), R.id.login_pass, "field 'login_pass'");
+        target.tv_go_register = finder.castView(finder.findRequiredView(source, R.id.tv_go_register, "field 'tv_go_register'"), R.id.tv_go_register, "field 'tv_go_register'");
+        target.tv_forget_pass = finder.castView(finder.findRequiredView(source, R.id.tv_forget_pass, "field 'tv_forget_pass'"), R.id.tv_forget_pass, "field 'tv_forget_pass'");
     }
 
     @Override

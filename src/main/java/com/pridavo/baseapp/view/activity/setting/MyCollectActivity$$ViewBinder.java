@@ -1,7 +1,5 @@
 package com.pridavo.baseapp.view.activity.setting;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -17,9 +15,9 @@ public class MyCollectActivity$$ViewBinder<T extends com.pridavo.baseapp.view.ac
     View view;
     // A missing view fails here, and the error text names the field.
     view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'");
-    target.mViewPager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.viewpager, "field 'mViewPager'");
     view = finder.findRequiredView(source, R.id.tabs, "field 'mTabLayout'");
-    target.mTabLayout = (TabLayout) finder.castView(view, R.id.tabs, "field 'mTabLayout'");
+    target.mTabLayout = finder.castView(view, R.id.tabs, "field 'mTabLayout'");
   }
 
   @Override

@@ -1,12 +1,9 @@
 package com.pridavo.baseapp.view.activity.setting;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.pridavo.wjtjj.R;
 
 /**
@@ -17,21 +14,21 @@ public class MyInfoActivity$$ViewBinder<T extends com.pridavo.baseapp.view.activ
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.sdv_tx, "field 'sdv_tx'");
-    target.sdv_tx = (SimpleDraweeView) finder.castView(view, R.id.sdv_tx, "field 'sdv_tx'");
+    target.sdv_tx = finder.castView(view, R.id.sdv_tx, "field 'sdv_tx'");
     view = finder.findRequiredView(source, R.id.edt_account, "field 'edt_account'");
-    target.edt_account = (EditText) finder.castView(view, R.id.edt_account, "field 'edt_account'");
+    target.edt_account = finder.castView(view, R.id.edt_account, "field 'edt_account'");
     view = finder.findRequiredView(source, R.id.edt_nick, "field 'edt_nick'");
-    target.edt_nick = (EditText) finder.castView(view, R.id.edt_nick, "field 'edt_nick'");
+    target.edt_nick = finder.castView(view, R.id.edt_nick, "field 'edt_nick'");
     view = finder.findRequiredView(source, R.id.edt_phone, "field 'edt_phone'");
-    target.edt_phone = (EditText) finder.castView(view, R.id.edt_phone, "field 'edt_phone'");
+    target.edt_phone = finder.castView(view, R.id.edt_phone, "field 'edt_phone'");
     view = finder.findRequiredView(source, R.id.edt_real_name, "field 'edt_real_name'");
-    target.edt_real_name = (EditText) finder.castView(view, R.id.edt_real_name, "field 'edt_real_name'");
+    target.edt_real_name = finder.castView(view, R.id.edt_real_name, "field 'edt_real_name'");
     view = finder.findRequiredView(source, R.id.edt_job, "field 'edt_job'");
-    target.edt_job = (EditText) finder.castView(view, R.id.edt_job, "field 'edt_job'");
+    target.edt_job = finder.castView(view, R.id.edt_job, "field 'edt_job'");
     view = finder.findRequiredView(source, R.id.edt_address, "field 'edt_address'");
-    target.edt_address = (EditText) finder.castView(view, R.id.edt_address, "field 'edt_address'");
+    target.edt_address = finder.castView(view, R.id.edt_address, "field 'edt_address'");
     view = finder.findRequiredView(source, R.id.btn_ok, "field 'btn_ok'");
-    target.btn_ok = (Button) finder.castView(view, R.id.btn_ok, "field 'btn_ok'");
+    target.btn_ok = finder.castView(view, R.id.btn_ok, "field 'btn_ok'");
   }
 
   @Override
