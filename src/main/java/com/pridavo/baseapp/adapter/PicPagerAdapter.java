@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pridavo.baseapp.Constant;
 import com.pridavo.baseapp.model.BannerDTO;
 import com.pridavo.wjtjj.R;
 
@@ -41,8 +42,7 @@ public class PicPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         SimpleDraweeView view = (SimpleDraweeView) LayoutInflater.from(mContext).inflate(R.layout.atom_pager_img, null);
-        String basePath = "http://203.0.113.10:8080";
-        view.setImageURI(Uri.parse(basePath+mData.get(position).getImgUrl()));
+        view.setImageURI(Uri.parse(Constant.HOST_FILE_APP + mData.get(position).getImgUrl()));
         view.setOnClickListener(mData.get(position).getOnClickListener());
         if (mData.get(position).getActualImageScaleType() != null) {
             view.getHierarchy().setActualImageScaleType(mData.get(position).getActualImageScaleType());

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.pridavo.baseapp.Constant;
 import com.pridavo.baseapp.app.App;
 import com.pridavo.baseapp.model.User;
 import com.pridavo.baseapp.net.converter.ExtraGsonConverterFactory;
@@ -137,7 +138,7 @@ public class Network {
                 .setLenient()
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8080")
+                .baseUrl(Constant.HOST_FILE_APP)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .callbackExecutor(customExecutor)

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.pridavo.baseapp.Constant;
 import com.pridavo.baseapp.utils.PermissionUtil;
 import com.pridavo.baseapp.utils.T;
 import com.pridavo.wjtjj.R;
@@ -50,7 +51,7 @@ public class PDFReadActivity extends BaseActivity implements DownloadFile.Listen
     }
 
     protected void setDownloadListener() {
-        String url = "http://203.0.113.10:8080" + pdfUrl;
+        String url = Constant.HOST_FILE_APP + pdfUrl;
         remotePDFViewPager = new RemotePDFViewPager(this, url, this);
         remotePDFViewPager.setId(R.id.pdfViewPager);
     }

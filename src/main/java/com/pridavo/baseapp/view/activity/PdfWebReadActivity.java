@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.Bind;
 
+import com.pridavo.baseapp.Constant;
 import com.pridavo.baseapp.inter.LoadingState;
 import com.pridavo.baseapp.inter.OnRetryListener;
 import com.pridavo.baseapp.widget.LoadingView;
@@ -48,7 +49,7 @@ public class PdfWebReadActivity extends BaseActivity {
         fl_loading.setState(LoadingState.STATE_LOADING);
         webView.setVisibility(View.GONE);
 
-        loadWebWithUrl("http://203.0.113.10:8080"+pdfUrl);
+        loadWebWithUrl(Constant.HOST_FILE_APP + pdfUrl);
     }
 
     @Override

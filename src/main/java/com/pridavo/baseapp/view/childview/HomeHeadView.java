@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.rd.PageIndicatorView;
+import com.pridavo.baseapp.Constant;
 import com.pridavo.baseapp.adapter.PicPagerAdapter;
 import com.pridavo.baseapp.app.App;
 import com.pridavo.baseapp.model.BannerDTO;
@@ -135,7 +136,7 @@ public class HomeHeadView extends RelativeLayout {
                         case 3:
                         case 4:
                             mContext.startActivity(new Intent(mContext, X5WebActivity.class)
-                                    .putExtra("fileUrl", "http://203.0.113.10:8080" + pBanner.getFilePath()));
+                                    .putExtra("fileUrl", Constant.HOST_FILE_APP + pBanner.getFilePath()));
                             break;
                         case 5:
                         case 6:

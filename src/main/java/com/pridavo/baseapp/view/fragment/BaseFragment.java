@@ -154,8 +154,7 @@ public abstract class BaseFragment extends Fragment implements IBase {
         if (v != null && v.getWindowToken() != null) {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
-                // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pridavo.baseapp.Constant;
 import com.pridavo.baseapp.holder.BaseHolder;
 import com.pridavo.baseapp.model.CommentDTO;
 import com.pridavo.wjtjj.R;
@@ -35,7 +36,7 @@ public class VhComment extends BaseHolder<CommentDTO> {
     public void setData(CommentDTO data, int position) {
         super.setData(data, position);
         // The avatar URL is a fixed server prefix with headPic appended.
-        Uri uri=Uri.parse("http://203.0.113.10:8080/wjtjjgl/"+data.getHeadPic());
+        Uri uri=Uri.parse(Constant.HOST_APP + data.getHeadPic());
         sdv_tx.setImageURI(uri);
         // A null or empty nickname shows a fixed fallback name.
         if(TextUtils.isEmpty(data.getNickName())){

@@ -139,7 +139,7 @@ public class DtzxDetailAcitivty extends BaseActivity {
 
         //加载数据
         if (htmlPath != null) {
-            loadWebWithUrl("http://203.0.113.10:8080/wjtjjgl/" + htmlPath);
+            loadWebWithUrl(Constant.HOST_APP + htmlPath);
         } else {
             fl_loading.setVisibility(View.VISIBLE);
             fl_loading.setState(LoadingState.STATE_EMPTY);
@@ -258,7 +258,7 @@ public class DtzxDetailAcitivty extends BaseActivity {
                         if (htmlPath == null) {
                             htmlPath = articleDTO.getHtmlPath();
                             if (htmlPath != null) {
-                                loadWebWithUrl("http://203.0.113.10:8080/wjtjjgl/" + htmlPath);
+                                loadWebWithUrl(Constant.HOST_APP + htmlPath);
                             } else {
                                 fl_loading.setState(LoadingState.STATE_EMPTY);
                             }
