@@ -36,15 +36,15 @@ public class AllZbAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cell
 
 	@Override public void onBindCellViewHolder(RecyclerView.ViewHolder holder, int vertical, int horizontal) {
 
-		Cell roomStatus = getMajorItem(vertical, horizontal);
-		if (holder == null || !(holder instanceof CellHolder) || roomStatus == null) {
+		Cell cell = getMajorItem(vertical, horizontal);
+		if (holder == null || !(holder instanceof CellHolder) || cell == null) {
 			return;
 		}
 		CellHolder cellHolder = (CellHolder) holder;
-		cellHolder.cellContainer.setTag(roomStatus);
+		cellHolder.cellContainer.setTag(cell);
 		cellHolder.cellContainer.setOnClickListener(blockListener);
-		cellHolder.tvIndexData.setTextColor(ContextCompat.getColor(context, roomStatus.getIndexDataColor()));
-		cellHolder.tvIndexData.setText(roomStatus.getIndexData());
+		cellHolder.tvIndexData.setTextColor(ContextCompat.getColor(context, cell.getIndexDataColor()));
+		cellHolder.tvIndexData.setText(cell.getIndexData());
 		if (horizontal == 3 || horizontal == 4) {
 			cellHolder.tvIndexData.setTextColor(ContextCompat.getColor(context, R.color.black_2));
 		}
@@ -58,12 +58,12 @@ public class AllZbAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cell
 	}
 
 	@Override public void onBindTopViewHolder(RecyclerView.ViewHolder holder, int position) {
-		RowTitle roomDate = getTopItem(position);
-		if (holder == null || !(holder instanceof TopHolder) || roomDate == null) {
+		RowTitle rowTitle = getTopItem(position);
+		if (holder == null || !(holder instanceof TopHolder) || rowTitle == null) {
 			return;
 		}
 		TopHolder vh = (TopHolder) holder;
-		vh.roomDate.setText(roomDate.getIndexName());
+		vh.dataLabel.setText(rowTitle.getIndexName());
 	}
 
 	@Override public RecyclerView.ViewHolder onCreateLeftViewHolder(ViewGroup parent, int viewType) {
@@ -76,20 +76,20 @@ public class AllZbAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cell
 	}
 
 	@Override public void onBindLeftViewHolder(RecyclerView.ViewHolder holder, int position) {
-		ColTitle roomCategory = getLeftItem(position);
-		if (holder == null || !(holder instanceof LeftHolder) || roomCategory == null) {
+		ColTitle colTitle = getLeftItem(position);
+		if (holder == null || !(holder instanceof LeftHolder) || colTitle == null) {
 			return;
 		}
 		LeftHolder vh = (LeftHolder) holder;
-		vh.tv_index_attr.setText(roomCategory.getIndexAttr());
-		vh.tv_index_bh.setText(roomCategory.getIndexBh());
-		Cell roomStatus = getMajorItem(position, 1);
-		if (roomStatus == null) {
+		vh.tv_index_attr.setText(colTitle.getIndexAttr());
+		vh.tv_index_bh.setText(colTitle.getIndexBh());
+		Cell cell = getMajorItem(position, 1);
+		if (cell == null) {
 			return;
 		}
-		vh.tv_index_attr.setTag(roomStatus);
+		vh.tv_index_attr.setTag(cell);
 		vh.tv_index_attr.setOnClickListener(blockListener);
-		vh.tv_index_bh.setTag(roomStatus);
+		vh.tv_index_bh.setTag(cell);
 		vh.tv_index_bh.setOnClickListener(blockListener);
 	}
 
@@ -98,11 +98,11 @@ public class AllZbAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle, Cell
 	}
 
 	static class TopHolder extends RecyclerView.ViewHolder {
-		public final TextView roomDate;
+		public final TextView dataLabel;
 
 		public TopHolder(View itemView) {
 			super(itemView);
-			roomDate = (TextView) itemView.findViewById(R.id.data_label);
+			dataLabel = (TextView) itemView.findViewById(R.id.data_label);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class DtzxGrid {
 		return childType;
 	}
 
-	public void ChildType(String childType) {
+	public void setChildType(String childType) {
 		this.childType = childType;
 	}
 }

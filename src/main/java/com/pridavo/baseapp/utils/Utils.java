@@ -423,15 +423,15 @@ public class Utils {
 
 
 	/**
-	 * Case-insensitive substring test. A null or empty search never matches; mlna must not be
+	 * Case-insensitive substring test. A null or empty search never matches; text must not be
 	 * null.
 	 */
-	public static boolean contain(String search,String mlna){
+	public static boolean contain(String search,String text){
 
 		if (TextUtils.isEmpty(search)){
 			return false;
 		}
-		String upper = mlna.toUpperCase();
+		String upper = text.toUpperCase();
 		String upperscan = search.toUpperCase();
 		if(upper.contains(upperscan)){
 			return true;

@@ -55,9 +55,9 @@ public class BaseListActivity<T> extends BaseActivity implements View.OnClickLis
         this.doMoreThingListener = l;
     }
 
-    protected void initRecyclerViewAdapter(int item_layout, Class entityType, boolean isGrid, int spanCount) {
+    protected void initRecyclerViewAdapter(int item_layout, Class holderClass, boolean isGrid, int spanCount) {
         if (adapter == null) {
-            adapter = new BaseRecyclerAdapter(item_layout, entityType);
+            adapter = new BaseRecyclerAdapter(item_layout, holderClass);
         }
         recyclerView = xContentLayout.getRecyclerView();
         if (isGrid) {

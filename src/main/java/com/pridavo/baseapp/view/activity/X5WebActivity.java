@@ -154,18 +154,18 @@ public class X5WebActivity extends BaseActivity implements TbsReaderView.ReaderC
                 Log.d("print","创建/TbsReaderTemp失败！！！！！");
             }
         }
-        Bundle localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         Log.d("print","filePath"+filePath);
         Log.d("print","tempPath"+tbsReaderTemp);
-        localBundle.putString("filePath", filePath);
-        localBundle.putString("tempPath", tbsReaderTemp);
+        bundle.putString("filePath", filePath);
+        bundle.putString("tempPath", tbsReaderTemp);
         // The reader is given the extension taken from the URL name. When preOpen returns false,
         // openFile is skipped.
         boolean result = mTbsReaderView.preOpen(getFileType(httpUrl), false);
         Log.d("print","查看文档---"+result);
         if (result) {
             if (null != mTbsReaderView) {
-                mTbsReaderView.openFile(localBundle);
+                mTbsReaderView.openFile(bundle);
             }
         }
         // The loading view is hidden and the reader shown whether or not the file was opened.
@@ -177,20 +177,20 @@ public class X5WebActivity extends BaseActivity implements TbsReaderView.ReaderC
      * Returns the text after the last '.', or "" for null, empty or dotless input. "/d.pdf" gives
      * "pdf"; "/d" gives "".
      */
-    private String getFileType(String paramString) {
+    private String getFileType(String fileName) {
         String str = "";
-        if (TextUtils.isEmpty(paramString)) {
-            Log.d("print", "paramString---->null");
+        if (TextUtils.isEmpty(fileName)) {
+            Log.d("print", "fileName---->null");
             return str;
         }
-        Log.d("print", "paramString:" + paramString);
-        int i = paramString.lastIndexOf('.');
+        Log.d("print", "fileName:" + fileName);
+        int i = fileName.lastIndexOf('.');
         if (i <= -1) {
             Log.d("print", "i <= -1");
             return str;
         }
-        str = paramString.substring(i + 1);
-        Log.d("print", "paramString.substring(i + 1)------>" + str);
+        str = fileName.substring(i + 1);
+        Log.d("print", "fileName.substring(i + 1)------>" + str);
         return str;
     }
     @Override

@@ -27,9 +27,9 @@ public class AricleListFragment extends BaseListFragment implements View.OnClick
      * Argument keys. mKey selects the HOME_GIRD entry, mIsCollect is passed unchanged to every
      * request, and position indexes that entry's child list.
      */
-    private static final String ARG_PARAM = "mKey";
-    private static final String ARG_PARAM2 = "mIsCollect";
-    private static final String ARG_PARAM3 = "position";
+    private static final String ARG_KEY = "mKey";
+    private static final String ARG_IS_COLLECT = "mIsCollect";
+    private static final String ARG_POSITION = "position";
     private String parentId;
     private DtzxHeadView headView;
     /**
@@ -45,12 +45,12 @@ public class AricleListFragment extends BaseListFragment implements View.OnClick
      * reads them back.
      */
     @SuppressLint("ValidFragment")
-    public static AricleListFragment newInstance(String param1, String param2, int param3) {
+    public static AricleListFragment newInstance(String key, String isCollect, int position) {
         AricleListFragment fragment = new AricleListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putInt(ARG_PARAM3, param3);
+        args.putString(ARG_KEY, key);
+        args.putString(ARG_IS_COLLECT, isCollect);
+        args.putInt(ARG_POSITION, position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,15 +63,15 @@ public class AricleListFragment extends BaseListFragment implements View.OnClick
     @Override
     public void bindView(Bundle savedInstanceState) {
         // mKey has to name an entry present in HOME_GIRD.
-        mKey = getArguments().getString(ARG_PARAM);
-        isCollect = getArguments().getString(ARG_PARAM2);
-        currentIndex = getArguments().getInt(ARG_PARAM3);
+        mKey = getArguments().getString(ARG_KEY);
+        isCollect = getArguments().getString(ARG_IS_COLLECT);
+        currentIndex = getArguments().getInt(ARG_POSITION);
         parentId = Constant.HOME_GIRD.get(mKey).getParentType();
         childData = Constant.HOME_GIRD.get(mKey).getChildData();
         setNoTitlebar();
 
-        // Dispatch by parent type. With child data, "3" loads PcNj items with span 3 and item
-        // decoration, and "6" or "7" load articles; both pass the selected child's type and show a
+        // Dispatch by parent type. With child data, "3" loads PcNj items in a 3-column grid,
+        // and "6" or "7" load articles; both pass the selected child's type and show a
         // titled header. Without child data, "5", "8" or "9" load articles with child id "0" and
         // an untitled header, and "4" loads PcNj items with no header. Any other type loads
         // nothing.
@@ -161,8 +161,8 @@ public class AricleListFragment extends BaseListFragment implements View.OnClick
     private List<PcNjDTO> mPcNjDTO = new ArrayList<>();
 
     @Override
-    protected void initRecyclerViewAdapter(int layoutRes, Class holderClass, boolean addItemDecoration, int span) {
-        super.initRecyclerViewAdapter(layoutRes, holderClass, addItemDecoration, span);
+    protected void initRecyclerViewAdapter(int layoutRes, Class holderClass, boolean isGrid, int spanCount) {
+        super.initRecyclerViewAdapter(layoutRes, holderClass, isGrid, spanCount);
     }
 
     /**

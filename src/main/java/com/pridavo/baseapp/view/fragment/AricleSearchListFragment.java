@@ -30,9 +30,9 @@ import java.util.List;
  */
 public class AricleSearchListFragment extends BaseListFragment implements View.OnClickListener {
 
-    private static final String ARG_PARAM = "parentType";
-    private static final String ARG_PARAM2 = "childType";
-    private static final String ARG_PARAM3 = "isCollect";
+    private static final String ARG_PARENT_TYPE = "parentType";
+    private static final String ARG_CHILD_TYPE = "childType";
+    private static final String ARG_IS_COLLECT = "isCollect";
     private String parentType;
     private String childType;
     private String isCollect;
@@ -40,12 +40,12 @@ public class AricleSearchListFragment extends BaseListFragment implements View.O
     EditText et_keywords;
 
     @SuppressLint("ValidFragment")
-    public static AricleSearchListFragment newInstance(String param1, String param2, String param3) {
+    public static AricleSearchListFragment newInstance(String parentType, String childType, String isCollect) {
         AricleSearchListFragment fragment = new AricleSearchListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
+        args.putString(ARG_PARENT_TYPE, parentType);
+        args.putString(ARG_CHILD_TYPE, childType);
+        args.putString(ARG_IS_COLLECT, isCollect);
         fragment.setArguments(args);
         return fragment;
     }
@@ -54,9 +54,9 @@ public class AricleSearchListFragment extends BaseListFragment implements View.O
     public void bindView(Bundle state) {
 
         // getArguments() returns null unless the fragment was built through newInstance.
-        parentType = getArguments().getString(ARG_PARAM);
-        childType = getArguments().getString(ARG_PARAM2);
-        isCollect = getArguments().getString(ARG_PARAM3);
+        parentType = getArguments().getString(ARG_PARENT_TYPE);
+        childType = getArguments().getString(ARG_CHILD_TYPE);
+        isCollect = getArguments().getString(ARG_IS_COLLECT);
         setNoTitlebar();
         // A plain vertical list with dividers; the span count is ignored when isGrid is false.
         initRecyclerViewAdapter(R.layout.vh_dtzx, VhDtzx.class,false,0);
@@ -103,8 +103,8 @@ public class AricleSearchListFragment extends BaseListFragment implements View.O
     }
 
     @Override
-    protected void initRecyclerViewAdapter(int layoutId, Class clas,boolean i,int i1) {
-        super.initRecyclerViewAdapter(layoutId, clas,i,i1);
+    protected void initRecyclerViewAdapter(int layoutId, Class holderClass,boolean isGrid,int spanCount) {
+        super.initRecyclerViewAdapter(layoutId, holderClass,isGrid,spanCount);
     }
 
 

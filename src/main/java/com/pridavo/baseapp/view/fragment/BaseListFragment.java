@@ -76,9 +76,9 @@ public class BaseListFragment<T> extends BaseFragment {
      * The adapter is created only once and reused. The layout manager, divider and listeners are
      * set on each call.
      */
-    protected void initRecyclerViewAdapter(int layoutId, Class clas,boolean isGrid, int spanCount) {
+    protected void initRecyclerViewAdapter(int layoutId, Class holderClass,boolean isGrid, int spanCount) {
         if (adapter == null) {
-            adapter = new BaseRecyclerAdapter(layoutId, clas);
+            adapter = new BaseRecyclerAdapter(layoutId, holderClass);
         }
 
         recyclerView = xContentLayout.getRecyclerView();

@@ -22,7 +22,7 @@ import rx.Observable;
  */
 public class MyCollectListFragment extends BaseListFragment implements View.OnClickListener {
 
-    private static final String ARG_PARAM3 = "position";
+    private static final String ARG_POSITION = "position";
     private DtzxHeadView headView;
     private int currentIndex;
     private List<DtzxGrid> childData;
@@ -36,7 +36,7 @@ public class MyCollectListFragment extends BaseListFragment implements View.OnCl
     public static MyCollectListFragment newInstance(int position) {
         MyCollectListFragment fragment = new MyCollectListFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM3, position);
+        args.putInt(ARG_POSITION, position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -44,7 +44,7 @@ public class MyCollectListFragment extends BaseListFragment implements View.OnCl
 
     @Override
     public void bindView(Bundle savedInstanceState) {
-        currentIndex = getArguments().getInt(ARG_PARAM3);
+        currentIndex = getArguments().getInt(ARG_POSITION);
         // Unlike the refresh path, there is no null or size check here. Entry "8" and its child
         // list must exist.
         childData = Constant.HOME_GIRD.get("8").getChildData();
@@ -93,8 +93,8 @@ public class MyCollectListFragment extends BaseListFragment implements View.OnCl
 
 
     @Override
-    protected void initRecyclerViewAdapter(int id, Class holder, boolean withTag, int headName) {
-        super.initRecyclerViewAdapter(id, holder, withTag, headName);
+    protected void initRecyclerViewAdapter(int layoutId, Class holderClass, boolean isGrid, int spanCount) {
+        super.initRecyclerViewAdapter(layoutId, holderClass, isGrid, spanCount);
     }
 
     @Override

@@ -28,8 +28,8 @@ import java.util.ArrayList;
  */
 public class ZxFragment extends BaseFragment {
 
-    private static final String ARG_PARAM = "mKey";
-    private static final String ARG_PARAM2 = "mIsCollect";
+    private static final String ARG_KEY = "mKey";
+    private static final String ARG_IS_COLLECT = "mIsCollect";
     @Bind(R.id.tabs)
     TabLayout mTabLayout;
     @Bind(R.id.viewpager)
@@ -48,8 +48,8 @@ public class ZxFragment extends BaseFragment {
     public static ZxFragment newInstance(String key, String isCollect) {
         ZxFragment fragment = new ZxFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM, key);
-        args.putString(ARG_PARAM2, isCollect);
+        args.putString(ARG_KEY, key);
+        args.putString(ARG_IS_COLLECT, isCollect);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,8 +63,8 @@ public class ZxFragment extends BaseFragment {
     @Override
     public void bindView(Bundle savedInstanceState) {
 
-        mKey = getArguments().getString(ARG_PARAM);
-        isCollect = getArguments().getString(ARG_PARAM2);
+        mKey = getArguments().getString(ARG_KEY);
+        isCollect = getArguments().getString(ARG_IS_COLLECT);
         setTitlebarTitle(Constant.HOME_GIRD.get(mKey).getmTitle());
         final String parentType = Constant.HOME_GIRD.get(mKey).getParentType();
         // The search icon is added only for these parent types.

@@ -309,12 +309,12 @@ public class SettingActivity extends BaseActivity {
      * WebView inside a centered dialog.
      */
     private void protocolDialog(String url){
-        View lendContent = LayoutInflater.from(SettingActivity.this).inflate(
+        View layout = LayoutInflater.from(SettingActivity.this).inflate(
                 R.layout.dialog_protocol, null); //使用View的索引，并实例化弹出窗口中的组件;
         mprotocolDialog = new CustomDialog(SettingActivity.this,
-                R.style.my_dialog_style, lendContent, Gravity.CENTER, 5);
-        WebView webView = (WebView) lendContent.findViewById(R.id.webView);
-        TextView okTv = (TextView) lendContent.findViewById(R.id.okTv);
+                R.style.my_dialog_style, layout, Gravity.CENTER, 5);
+        WebView webView = (WebView) layout.findViewById(R.id.webView);
+        TextView okTv = (TextView) layout.findViewById(R.id.okTv);
 
 
         webView.loadUrl("file:////android_asset/"+url);
