@@ -2,6 +2,7 @@ package com.pridavo.baseapp.utils;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -82,7 +83,7 @@ public class ACache {
 		}
 	}
 
-	private static void close(java.io.Closeable c) {
+	private static void close(Closeable c) {
 		if (c == null) return;
 		try {
 			c.close();

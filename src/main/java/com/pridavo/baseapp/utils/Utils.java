@@ -210,14 +210,12 @@ public class Utils {
 		// of 5h30m gives days 0 and hours 5.
 		long days = diff / (1000 * 60 * 60 * 24);
 		long hours = (diff / (60 * 60 * 1000) - days * 24);
-		long minutes = diff / (60 * 1000);
-		long seconds = diff / 1000;
 		// A time in the future (diff below 0) is shown as its date too.
-		if (Integer.parseInt(String.valueOf(days)) >= 1 || diff < 0) {
+		if (days >= 1 || diff < 0) {
 			return date1.contains(" ") ? date1.split(" ")[0] : date1;
 		} else {
 			// Anything under one hour old shows 刚刚.
-			if (Integer.parseInt(String.valueOf(hours)) == 0) {
+			if (hours == 0) {
 				return "刚刚";
 			} else {
 				return "" + hours + "小时之前";
@@ -388,9 +386,7 @@ public class Utils {
 	 * @return
 	 */
 	public static Date getMillis2Date(String time) {
-		long new_time = new Long(time).longValue();
-		Date date = new Date(new_time);
-		return date;
+		return new Date(Long.parseLong(time));
 	}
 
 	/**
@@ -400,9 +396,7 @@ public class Utils {
 	 */
 	public static Date getFormat2Date(String time) {
 		// Yields midnight of the given yyyy-MM-dd day in the default time zone.
-		String old_time = getTimeMillis3(time);
-		Date date = getMillis2Date(old_time);
-		return date;
+		return getMillis2Date(getTimeMillis3(time));
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class ArticleListActivity extends BaseActivity {
             setTitlebarSetIcon(R.mipmap.ic_search, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean isdata = Constant.HOME_GIRD.get(mKey).getChildData() != null && Constant.HOME_GIRD.get(mKey).getChildData().size() > 0 ? true : false;
+                    boolean isdata = Constant.HOME_GIRD.get(mKey).getChildData() != null && Constant.HOME_GIRD.get(mKey).getChildData().size() > 0;
                     // mChildType stays null when the entry has no children and therefore shows a
                     // single page.
                     String mChildType = null;

@@ -27,7 +27,7 @@ import rx.subscriptions.CompositeSubscription;
 
 @SuppressLint("ValidFragment")
 public class BaseListActivity<T> extends BaseActivity implements View.OnClickListener {
-    protected static final String TAG = java.lang.Class.class.getSimpleName();
+    protected static final String TAG = Class.class.getSimpleName();
     @Bind(R.id.xContentLayout)
     XRecyclerPullContentLayout xContentLayout;
     protected int MAX_PAGE = 1;

@@ -92,7 +92,7 @@ public class PDFReadActivity extends BaseActivity implements DownloadFile.Listen
 
     private void updateLayout() {
         pdf_root.removeAllViewsInLayout();
-        pdf_root.addView(remotePDFViewPager, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
+        pdf_root.addView(remotePDFViewPager, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     }
 
 

@@ -127,16 +127,13 @@ public class CommentActivity extends BaseListActivity {
      * @param content
      */
     private void uploadComment(String content) {
-        Observable<CommonResult> observable = Network.getAPIService().uploadComment(getSessionid(), parentId, childId, articleId, content);
-        Observable<CommonResult> subscribeOn = observable.subscribeOn(Schedulers.io());
-        Observable<CommonResult> commonResultObservable = subscribeOn.doOnSubscribe(new Action0() {
-            @Override
-            public void call() {
-                ProgressUtils.show("提交中...", CommentActivity.this, true);
-            }
-        });
-        Observable<CommonResult> observable1 = commonResultObservable.observeOn(AndroidSchedulers.mainThread());
-        observable1.subscribe(new BaseSubscriber<CommonResult>() {
+        Network.getAPIService().uploadComment(getSessionid(), parentId, childId, articleId, content).subscribeOn(Schedulers.io()).
+                doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        ProgressUtils.show("提交中...", CommentActivity.this, true);
+                    }
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<CommonResult>() {
             @Override
             public void onNext(CommonResult commonResult) {
                 T.showShort("提交成功,请等待审核");

@@ -29,7 +29,6 @@ import com.pridavo.baseapp.view.activity.BaseActivity;
 import com.pridavo.baseapp.widget.LoadingView;
 import com.pridavo.wjtjj.R;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -166,17 +165,15 @@ public class DtzxDetailAcitivty extends BaseActivity {
      * @param isCollect
      */
     private void getToCollect(final String isCollect) {
-        Observable<CommonResult> getToCollectObservable = Network.getAPIService()
-                .getToCollect(getSessionid(), parentId, childId, articleId, isCollect);
-        Observable<CommonResult> observable1 = getToCollectObservable.subscribeOn(Schedulers.io())
+        Network.getAPIService()
+                .getToCollect(getSessionid(), parentId, childId, articleId, isCollect).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         ProgressUtils.show("请稍等...", DtzxDetailAcitivty.this, true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread());
-        observable1.subscribe(new BaseSubscriber<CommonResult>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<CommonResult>() {
             @Override
             public void onNext(CommonResult commonResult) {
                 ProgressUtils.dismiss();
@@ -207,17 +204,15 @@ public class DtzxDetailAcitivty extends BaseActivity {
      * @param isLike
      */
     private void getToLike(final String isLike) {
-        Observable<CommonResult> getToLikeObservable = Network.getAPIService().
-                getToLike(getSessionid(), parentId, childId, articleId, isLike);
-        Observable<CommonResult> observable1 = getToLikeObservable.subscribeOn(Schedulers.io())
+        Network.getAPIService().
+                getToLike(getSessionid(), parentId, childId, articleId, isLike).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         ProgressUtils.show("请稍等...", DtzxDetailAcitivty.this, true);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread());
-        observable1.subscribe(new BaseSubscriber<CommonResult>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<CommonResult>() {
             @Override
             public void onNext(CommonResult commonResult) {
                 ProgressUtils.dismiss();

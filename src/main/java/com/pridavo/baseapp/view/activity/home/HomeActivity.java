@@ -63,7 +63,6 @@ public class HomeActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EvDtzx evDtzx) {
-        evDtzx.getAction();
         if (TextUtils.equals(evDtzx.getAction(), "action_switch_type_home")) {
             if (mFragmentIndex != 1) {
                 mFragmentManager.beginTransaction().hide(mFragments.get(mFragmentIndex)).

@@ -78,8 +78,6 @@ public class ModifyPassActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
 
-                oldPass = edt_old_pass.getText().toString().trim();
-                newPass = edt_new_pass.getText().toString().trim();
                 modifyPass(getDB().getUser().getLoginName(),oldPass,newPass);
                 break;
         }
