@@ -15,7 +15,6 @@ import com.pridavo.baseapp.view.activity.ArticleListActivity;
 import com.pridavo.wjtjj.R;
 
 import java.util.ArrayList;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,9 +33,8 @@ public class VhHomeGrid extends BaseHolder<HomeGridDTO> {
         super.init();
         // Entries are collected in the map's keySet iteration order, leaving out key "8". The grid
         // position i must match keys.get(i) for clicks to route correctly.
-        Set<String> strings = Constant.HOME_GIRD.keySet();
         final ArrayList<String> keys = new ArrayList<>();
-        for (String key : strings) {
+        for (String key : Constant.HOME_GIRD.keySet()) {
             if (!TextUtils.equals("8", key)) {
                 keys.add(key);
             }

@@ -156,7 +156,7 @@ public class Network {
                 //对所有请求添加公共参数
                 .addInterceptor(new Interceptor() {
                     @Override
-                    public okhttp3.Response intercept(Chain chain) throws IOException {
+                    public Response intercept(Chain chain) throws IOException {
                         //获取请求
                         Request request = chain.request();
                         Request.Builder builder = request.newBuilder();
@@ -203,17 +203,16 @@ public class Network {
                             builder.method(request.method(), formBody);
                         }
 
-                        Request token = builder.build();
                         //拦截关键
-                        return chain.proceed(token);
+                        return chain.proceed(builder.build());
                     }
 
 
                 })
                 .addInterceptor(new Interceptor() {
                     @Override
-                    public okhttp3.Response intercept(Chain chain) throws IOException {
-                        okhttp3.Response response;
+                    public Response intercept(Chain chain) throws IOException {
+                        Response response;
                         Request request = chain.request();
                         response = chain.proceed(request);
                         ResponseBody responseBody = response.body();
@@ -252,8 +251,7 @@ public class Network {
                             User newUser = gson.fromJson(body, User.class);
                             newUser.setPass(pass);
                             App.getInstance().getDB().insertUser(newUser);
-                            Response proceed = chain.proceed(request);
-                            response = proceed;
+                            response = chain.proceed(request);
                         }
 
                         return response;
@@ -271,8 +269,7 @@ public class Network {
                         if (!urlStr.startsWith("http://203.0.113.10:8080/stats/a/login")) {
                             String cookie = new SPUtils(App.getInstance()).getCookie();
                             if (!TextUtils.isEmpty(cookie)) {
-                                Cookie cookie1 = Cookie.parse(url, cookie);
-                                cookies.add(cookie1);
+                                cookies.add(Cookie.parse(url, cookie));
                             }
                         }
                         return cookies;
